@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.telmevex.car.game.session.GameSession;
 import com.telmevex.car.game.session.ScreenType;
-import com.telmevex.car.view2d.graphics.GraphicsSupport;
+import com.telmevex.car.view2d.common.GraphicsSupport;
 import com.telmevex.car.view2d.init2d.Init2dConfig;
 
 import java.util.Map;
@@ -84,7 +84,7 @@ public class GameState {
 	}
 
 	/**
-	 * Returns seconds. The span since the last start is added whenever a start has happened. For
+	 * Returns seconds. The span since the last start is added while the timer runs. For
 	 * example, 3e9 ns accumulated plus 1.5e9 ns running gives 4.5.
 	 */
 	public static float getPlayTime() {
@@ -103,6 +103,7 @@ public class GameState {
 	public static void stopPlayTimer() {
 		// Precondition: startPlayTimer was called first.
 		playTimeAccum += System.nanoTime() - playStart;
+		playStart = 0;
 	}
 
 	// 取最高满足的等级

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.telmevex.car.settings.DebugSettings;
 import com.telmevex.car.view2d.init2d.Init2dConfig;
 import com.telmevex.car.view2d.init2d.MapSelectView;
-import com.telmevex.car.view2d.support.GraphicsSupport;
+import com.telmevex.car.view2d.common.GraphicsSupport;
 
 /**
  * Debug submenu. Item ids added here must line up with the FIRST_ITEM_ID + n cases in
@@ -141,7 +141,7 @@ public class DebugMenu {
 			return true;
 		case FIRST_ITEM_ID + 18:
 			showToast("得到100个奖杯！", context);
-			Init2dConfig.getInstance().trophies += 100;
+			Init2dConfig.getInstance().cupCount += 100;
 			return true;
 		case FIRST_ITEM_ID + 19:
 			showToast("开启性能调试窗口！", context);

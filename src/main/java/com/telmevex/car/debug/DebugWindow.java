@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.log.Logger;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

@@ -1,7 +1,7 @@
 package com.telmevex.car.debug;
 
 import com.telmevex.woo3d.thread.ThreadUtil;
-import com.telmevex.woo3d.util.Logger;
+import com.telmevex.woo3d.log.Logger;
 
 class DebugWindowThread implements Runnable {
 	final DebugWindow window;

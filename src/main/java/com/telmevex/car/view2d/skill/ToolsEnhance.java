@@ -294,7 +294,7 @@ public class ToolsEnhance extends BaseActivity {
 		int rt = Integer.parseInt(context.getResources().getString(R.string.time_mine));
 		int[] stop = context.getResources().getIntArray(R.array.time_mine_stop);
 		int[] earn = context.getResources().getIntArray(R.array.time_mine_earn);
-		int[] cool = context.getResources().getIntArray(R.array.time_missle_range);
+		int[] cool = context.getResources().getIntArray(R.array.time_mine_cool);
 		rt += stop[Init2dConfig.getInstance().mineStopLevel];
 		rt += earn[Init2dConfig.getInstance().mineEarnLevel];
 		rt += cool[Init2dConfig.getInstance().mineCoolLevel];
@@ -466,7 +466,7 @@ public class ToolsEnhance extends BaseActivity {
 	/**
 	 * Reads the level from the shared config. Views with no upgrade level give 0.
 	 */
-	private int getToolLevel(View v) {
+	int getToolLevel(View v) {
 		switch (v.getId()) {
 		case R.id.missleToolsAccImg:
 			return Init2dConfig.getInstance().missileAccLevel;

@@ -1,0 +1,4 @@
+package com.telmevex.car.analytics;
+
+public class PaymentImpl implements PaymentService {
+}
