@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SkyTest {
 
-	private final p viewport = new p(8, 8);
+	private final p viewport = new p();
 
 	@Before
 	public void setUp() {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the 3D renderer's object (the renderer is not part of this code): a mesh with a
- * position, visibility, mirroring and the key of its texture.
+ * Stand-in for the 3D renderer's object (the renderer is not part of this code): a mesh with its
+ * visibility and the key of its texture. It draws no geometry, so moving and mirroring change nothing.
  */
 package com.b.a;
 
@@ -9,9 +9,6 @@ public class as {
 	private final aq mesh;
 	private boolean visible = true;
 	boolean built;
-	private boolean mirroredX;
-	private boolean mirroredY;
-	private float x, y, z;
 	private String texture;
 
 	public as(aq mesh) {
@@ -34,19 +31,14 @@ public class as {
 
 	/** Moves the object by (x, y, z). */
 	public void a(float x, float y, float z) {
-		this.x += x;
-		this.y += y;
-		this.z += z;
 	}
 
 	/** Mirrors the object along the X axis. */
 	public void X() {
-		mirroredX = !mirroredX;
 	}
 
 	/** Mirrors the object along the Y axis. */
 	public void Y() {
-		mirroredY = !mirroredY;
 	}
 
 	/** Added by the stand-in: the key of the texture in the store (bh) it is drawn with. */

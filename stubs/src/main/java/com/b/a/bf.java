@@ -9,7 +9,6 @@ public class bf {
 
 	private final int width;
 	private final int[] pixels;
-	private boolean mipmap = true;
 
 	/** A texture of one colour. */
 	public bf(int width, int height, bc colour) {
@@ -23,9 +22,8 @@ public class bf {
 		this.pixels = pixels;
 	}
 
-	/** Whether mipmaps are made for it. */
+	/** Whether mipmaps are made for it; the stand-in makes none. */
 	public void i(boolean mipmap) {
-		this.mipmap = mipmap;
 	}
 
 	public int getPixel(int x, int y) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the 3D renderer's world (the renderer is not part of this code): its objects,
- * ambient light, and drawing them into a viewport.
+ * building and drawing them into a viewport.
  */
 package com.b.a;
 
@@ -10,7 +10,6 @@ import java.util.Vector;
 public class bp {
 
 	private final Vector<as> objects = new Vector<as>();
-	private int ambientRed, ambientGreen, ambientBlue;
 
 	/** Adds an object; returns its index. */
 	public int a(as object) {
@@ -28,11 +27,8 @@ public class bp {
 		return objects.elements();
 	}
 
-	/** Ambient light. */
+	/** Ambient light; the stand-in draws no shading. */
 	public void a(int r, int g, int b) {
-		ambientRed = r;
-		ambientGreen = g;
-		ambientBlue = b;
 	}
 
 	/** Builds all objects, so that they can be drawn. */

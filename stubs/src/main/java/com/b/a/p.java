@@ -1,6 +1,6 @@
 /*
- * Stand-in for the 3D renderer's viewport (the renderer is not part of this code): its size and
- * what was drawn into it this frame, in order.
+ * Stand-in for the 3D renderer's viewport (the renderer is not part of this code): what was drawn
+ * into it this frame, in order.
  */
 package com.b.a;
 
@@ -9,14 +9,7 @@ import java.util.List;
 
 public class p {
 
-	public final int width;
-	public final int height;
 	private final List<Object> drawn = new ArrayList<Object>();
-
-	public p(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
 
 	/** Starts a new frame. */
 	public void clear() {

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.util.DisplayMetrics;
 
 import com.b.a.bp;
 import com.b.a.p;
@@ -23,7 +22,7 @@ public class EngineContext implements Runnable {
 	private static Context appContext;
 
 	private final bp canvas = new bp();
-	private final p viewport;
+	private final p viewport = new p();
 	private final FpsCounter fpsCounter = new FpsCounter();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private BaseScene scene;
@@ -31,8 +30,6 @@ public class EngineContext implements Runnable {
 
 	public EngineContext(Context context) {
 		appContext = context.getApplicationContext();
-		DisplayMetrics metrics = appContext.getResources().getDisplayMetrics();
-		viewport = new p(metrics.widthPixels, metrics.heightPixels);
 	}
 
 	/** The application context the loaders read assets and sounds with. */

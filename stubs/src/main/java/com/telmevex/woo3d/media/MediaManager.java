@@ -1,14 +1,12 @@
 /*
- * Stand-in for the woo3d engine's media manager (the engine is not part of this code): sounds are
- * held back while a loading screen is up.
+ * Stand-in for the woo3d engine's media manager (the engine is not part of this code): it plays
+ * nothing, so the end of a loading screen changes nothing here.
  */
 package com.telmevex.woo3d.media;
 
 public class MediaManager {
 
 	private static MediaManager instance;
-
-	private boolean soundsHeld = true;
 
 	public static MediaManager getInstance() {
 		if (instance == null) {
@@ -17,8 +15,7 @@ public class MediaManager {
 		return instance;
 	}
 
-	/** The loading screen is gone: sounds may play. */
+	/** The loading screen is gone. */
 	public void onLoadingClosed() {
-		soundsHeld = false;
 	}
 }
