@@ -8,6 +8,7 @@ import com.telmevex.car.debug.PerformanceProfilingWindow;
 
 /**
  * 一场比赛的世界：赛道信息、时钟、绘制。
+ * A plain stand-in: the race itself (cars, track, items, rules) is not in this code.
  */
 public class GameWorld {
 

@@ -7,6 +7,7 @@ import com.telmevex.car.main.BaseActivity;
 
 /**
  * 商城：购买金币
+ * A plain stand-in for the store screen: the store's goods and payment are not in this code.
  */
 public class StoreBuyGold extends BaseActivity {
 
