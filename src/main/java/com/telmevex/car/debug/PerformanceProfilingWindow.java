@@ -11,6 +11,7 @@ import com.ledou.car.free.R;
 import com.telmevex.woo3d.stats.FpsCounter;
 import com.telmevex.woo3d.util.TextViewHelper;
 
+import java.util.Arrays;
 import java.util.Enumeration;
 
 /**
@@ -38,8 +39,7 @@ public class PerformanceProfilingWindow extends DebugWindow {
 
 	/**
 	 * Linear identity scan. Returns true if the object was already recorded this pass, otherwise
-	 * records it. The array holds 300 entries, so one pass can record at most 300 distinct
-	 * objects.
+	 * records it. The array starts with 300 entries and doubles when a pass fills it.
 	 */
 	private boolean markVisited(aq object) {
 		boolean isVisited = false;
@@ -50,6 +50,9 @@ public class PerformanceProfilingWindow extends DebugWindow {
 			}
 		}
 		if (!isVisited) {
+			if (visitedCount == visitedObjects.length) {
+				visitedObjects = Arrays.copyOf(visitedObjects, visitedCount * 2);
+			}
 			visitedObjects[visitedCount++] = object;
 		}
 		return isVisited;

@@ -189,6 +189,22 @@ public class DebugMenuTest {
 		close(window);
 	}
 
+	@Test
+	public void performanceWindowCountsMoreThan300Objects() throws Exception {
+		bp world = new bp();
+		for (int i = 0; i < 301; i++) {
+			world.a(new as(new aq(2, 1)));
+		}
+		PerformanceProfilingWindow.profiler = world;
+		PerformanceProfilingWindow.fpsCounter = new FpsCounter();
+		DebugWindow.openWindow(app, PerformanceProfilingWindow.class);
+		PerformanceProfilingWindow window = open(PerformanceProfilingWindow.class, R.id.performance_1);
+		assertEquals(app.getString(R.string.total_visible_object3ds) + 301, text(R.id.performance_2));
+		assertEquals(app.getString(R.string.total_vertexs) + 602, text(R.id.performance_3));
+		DebugWindow.closeWindow(app, PerformanceProfilingWindow.class);
+		close(window);
+	}
+
 	/** The 调试 item (id 0), ids past the list and a close before any open change nothing. */
 	@Test
 	public void unknownIdsAndEarlyCloseDoNothing() {
