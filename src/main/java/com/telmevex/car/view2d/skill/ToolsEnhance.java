@@ -35,64 +35,65 @@ public class ToolsEnhance extends BaseActivity {
 	boolean animating = false;
 
 	// 升级模板
-	private static final String descriptionTemplate01 = "减少加速的冷却时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
+	private static final String accCoolTemplate = "减少加速的冷却时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
 	/**
 	 * Each upgradeable tool has a pair of templates: one with current level, next level and price,
 	 * one with only the current value for max level. Arguments go through String.format, so a %.1f
 	 * slot needs a float and a %d slot an int. A mismatch throws IllegalFormatConversionException.
 	 * %% prints a literal percent sign.
 	 */
-	private static final String descriptionTemplate02 = "减少加速的冷却时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级.";
-	private static final String descriptionTemplate03 = "使用道具后，所有敌方车辆被困在天空中，无法进行任何动作，持续时间5秒.";
+	private static final String accCoolMaxTemplate = "减少加速的冷却时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级.";
+	private static final String bigSkillDescription = "使用道具后，所有敌方车辆被困在天空中，无法进行任何动作，持续时间5秒.";
 	/**
-	 * Templates 04 to 20 are plain titles with no placeholders, shown as text without formatting.
+	 * missileTitle to bigSkillTitle are plain titles with no placeholders, shown as text without
+	 * formatting.
 	 */
-	private static final String descriptionTemplate04 = "飞弹";
-	private static final String descriptionTemplate05 = "神风";
-	private static final String descriptionTemplate06 = "多重火力";
-	private static final String descriptionTemplate07 = "鹰眼";
-	private static final String descriptionTemplate08 = "快速装填";
-	private static final String descriptionTemplate09 = "地雷";
-	private static final String descriptionTemplate10 = "炸药专家";
-	private static final String descriptionTemplate11 = "抢钱专家";
-	private static final String descriptionTemplate12 = "布雷专家";
-	private static final String descriptionTemplate13 = "防御";
-	private static final String descriptionTemplate14 = "高硬合金";
-	private static final String descriptionTemplate15 = "生物合金";
-	private static final String descriptionTemplate16 = "再组织";
-	private static final String descriptionTemplate17 = "加速";
-	private static final String descriptionTemplate18 = "燃料浓缩";
-	private static final String descriptionTemplate19 = "快速点燃";
-	private static final String descriptionTemplate20 = "雷霆万钧";
+	private static final String missileTitle = "飞弹";
+	private static final String missileAccTitle = "神风";
+	private static final String missileDoubleTitle = "多重火力";
+	private static final String missileRangeTitle = "鹰眼";
+	private static final String missileCoolTitle = "快速装填";
+	private static final String mineTitle = "地雷";
+	private static final String mineStopTitle = "炸药专家";
+	private static final String mineEarnTitle = "抢钱专家";
+	private static final String mineCoolTitle = "布雷专家";
+	private static final String shieldTitle = "防御";
+	private static final String shieldLongTitle = "高硬合金";
+	private static final String shieldAbsorbTitle = "生物合金";
+	private static final String shieldCoolTitle = "再组织";
+	private static final String accTitle = "加速";
+	private static final String accLongTitle = "燃料浓缩";
+	private static final String accCoolTitle = "快速点燃";
+	private static final String bigSkillTitle = "雷霆万钧";
 	/**
 	 * Fixed HTML descriptions for the base tools, passed to Html.fromHtml without formatting.
 	 */
-	private static final String descriptionTemplate21 = "发射后追踪攻击前方敌人,命中时令其在原地停滞一段时间.<br><br><font color=#ebb80a>使用技巧:</font>在飞弹射程之内再发射,注意敌人的护盾.";
-	private static final String descriptionTemplate22 = "击中对手时,有机率触发加速效果.<br><br><font color=#ebb80a>当前等级:</font>%1$d%%机率触发.<br><br><font color=#ebb80a>下一等级:</font>%2$d%%机率触发.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
-	private static final String descriptionTemplate23 = "击中对手时,有机率触发加速效果.<br><br><font color=#ebb80a>当前等级:</font>%1$d%%机率触发.<br><br>当前已经是最高等级.";
-	private static final String descriptionTemplate24 = "发射多重飞弹攻击对手.<br><br><font color=#ebb80a>当前等级:</font>%1$d发飞弹,令对手停滞%2$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%3$d发飞弹,令对手停滞%4$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%5$d万金币.";
-	private static final String descriptionTemplate25 = "发射多重飞弹攻击对手.<br><br><font color=#ebb80a>当前等级:</font>%1$d发飞弹,令对手停滞%2$.1f秒.<br><br>当前已经是最高等级.";
-	private static final String descriptionTemplate26 = "增加飞弹的射程.<br><br><font color=#ebb80a>当前等级:</font>射程%1$d.<br><br><font color=#ebb80a>下一等级:</font>射程%2$d.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
-	private static final String descriptionTemplate27 = "增加飞弹的射程.<br><br><font color=#ebb80a>当前等级:</font>射程%1$d米.<br><br>当前已经是最高等级.";
-	private static final String descriptionTemplate28 = "减少飞弹的冷却时间.<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
-	private static final String descriptionTemplate29 = "减少飞弹的冷却时间.<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级.";
-	private static final String descriptionTemplate30 = "向后发射地雷,阻击后方敌人.<br><br><font color=#ebb80a>使用技巧:</font>超过敌人车辆之后,立刻发射地雷,可保证高命中率.";
-	private static final String descriptionTemplate31 = "地雷威力加强,增加对手触雷时的停滞时间.<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
-	private static final String descriptionTemplate32 = "地雷威力加强,增加对手触雷时的停滞时间.<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级.";
-	private static final String descriptionTemplate33 = "地雷击中对手时,有机率掠夺金钱.<br><br><font color=#ebb80a>当前等级:</font>%1$d%%机率获得%2$d金币.<br><br><font color=#ebb80a>下一等级:</font>%3$d%%机率获得%4$d金币.<br><br><font color=#ebb80a>强化价格:</font>%5$d万金币.";
-	private static final String descriptionTemplate34 = "地雷击中对手时,有机率掠夺金钱.<br><br><font color=#ebb80a>当前等级:</font>%1$d%%机率获得%2$d金币.<br><br>当前已经是最高等级.";
-	private static final String descriptionTemplate35 = "减少地雷的冷却时间.<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
-	private static final String descriptionTemplate36 = "减少地雷的冷却时间.<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级.";
-	private static final String descriptionTemplate37 = "持续期间内无视敌人一切攻击.<br><br><font color=#ebb80a>使用技巧:</font>在“被敌人瞄准”的准星出现之后及时释放;在接近终点时释放.";
-	private static final String descriptionTemplate38 = "增加防御的持续时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
-	private static final String descriptionTemplate39 = "增加防御的持续时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级.";
-	private static final String descriptionTemplate40 = "吸收所有攻击，并增加己身同类道具的攻击次数。<br><br><font color=#ebb80a>当前等级:</font>吸收%1$d次攻击.<br><br><font color=#ebb80a>下一等级:</font>吸收%2$d次攻击.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
-	private static final String descriptionTemplate41 = "吸收所有攻击，并增加己身同类道具的攻击次数。<br><br><font color=#ebb80a>当前等级:</font>吸收%1$d次攻击.<br><br>当前已经是最高等级.";
-	private static final String descriptionTemplate42 = "减少防御的冷却时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
-	private static final String descriptionTemplate43 = "减少防御的冷却时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级.";
-	private static final String descriptionTemplate44 = "开启液氮加速系统，瞬间爆发出强大的速度。<br><br><font color=#ebb80a>使用技巧:</font>冷却时间一到立刻使用；被敌人击中后使用，可抵消停滞效果。";
-	private static final String descriptionTemplate45 = "增加加速的持续时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
-	private static final String descriptionTemplate46 = "增加加速的持续时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级";
+	private static final String missileDescription = "发射后追踪攻击前方敌人,命中时令其在原地停滞一段时间.<br><br><font color=#ebb80a>使用技巧:</font>在飞弹射程之内再发射,注意敌人的护盾.";
+	private static final String missileAccTemplate = "击中对手时,有机率触发加速效果.<br><br><font color=#ebb80a>当前等级:</font>%1$d%%机率触发.<br><br><font color=#ebb80a>下一等级:</font>%2$d%%机率触发.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
+	private static final String missileAccMaxTemplate = "击中对手时,有机率触发加速效果.<br><br><font color=#ebb80a>当前等级:</font>%1$d%%机率触发.<br><br>当前已经是最高等级.";
+	private static final String missileDoubleTemplate = "发射多重飞弹攻击对手.<br><br><font color=#ebb80a>当前等级:</font>%1$d发飞弹,令对手停滞%2$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%3$d发飞弹,令对手停滞%4$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%5$d万金币.";
+	private static final String missileDoubleMaxTemplate = "发射多重飞弹攻击对手.<br><br><font color=#ebb80a>当前等级:</font>%1$d发飞弹,令对手停滞%2$.1f秒.<br><br>当前已经是最高等级.";
+	private static final String missileRangeTemplate = "增加飞弹的射程.<br><br><font color=#ebb80a>当前等级:</font>射程%1$d.<br><br><font color=#ebb80a>下一等级:</font>射程%2$d.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
+	private static final String missileRangeMaxTemplate = "增加飞弹的射程.<br><br><font color=#ebb80a>当前等级:</font>射程%1$d米.<br><br>当前已经是最高等级.";
+	private static final String missileCoolTemplate = "减少飞弹的冷却时间.<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
+	private static final String missileCoolMaxTemplate = "减少飞弹的冷却时间.<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级.";
+	private static final String mineDescription = "向后发射地雷,阻击后方敌人.<br><br><font color=#ebb80a>使用技巧:</font>超过敌人车辆之后,立刻发射地雷,可保证高命中率.";
+	private static final String mineStopTemplate = "地雷威力加强,增加对手触雷时的停滞时间.<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
+	private static final String mineStopMaxTemplate = "地雷威力加强,增加对手触雷时的停滞时间.<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级.";
+	private static final String mineEarnTemplate = "地雷击中对手时,有机率掠夺金钱.<br><br><font color=#ebb80a>当前等级:</font>%1$d%%机率获得%2$d金币.<br><br><font color=#ebb80a>下一等级:</font>%3$d%%机率获得%4$d金币.<br><br><font color=#ebb80a>强化价格:</font>%5$d万金币.";
+	private static final String mineEarnMaxTemplate = "地雷击中对手时,有机率掠夺金钱.<br><br><font color=#ebb80a>当前等级:</font>%1$d%%机率获得%2$d金币.<br><br>当前已经是最高等级.";
+	private static final String mineCoolTemplate = "减少地雷的冷却时间.<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
+	private static final String mineCoolMaxTemplate = "减少地雷的冷却时间.<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级.";
+	private static final String shieldDescription = "持续期间内无视敌人一切攻击.<br><br><font color=#ebb80a>使用技巧:</font>在“被敌人瞄准”的准星出现之后及时释放;在接近终点时释放.";
+	private static final String shieldLongTemplate = "增加防御的持续时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
+	private static final String shieldLongMaxTemplate = "增加防御的持续时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级.";
+	private static final String shieldAbsorbTemplate = "吸收所有攻击，并增加己身同类道具的攻击次数。<br><br><font color=#ebb80a>当前等级:</font>吸收%1$d次攻击.<br><br><font color=#ebb80a>下一等级:</font>吸收%2$d次攻击.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
+	private static final String shieldAbsorbMaxTemplate = "吸收所有攻击，并增加己身同类道具的攻击次数。<br><br><font color=#ebb80a>当前等级:</font>吸收%1$d次攻击.<br><br>当前已经是最高等级.";
+	private static final String shieldCoolTemplate = "减少防御的冷却时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
+	private static final String shieldCoolMaxTemplate = "减少防御的冷却时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级.";
+	private static final String accDescription = "开启液氮加速系统，瞬间爆发出强大的速度。<br><br><font color=#ebb80a>使用技巧:</font>冷却时间一到立刻使用；被敌人击中后使用，可抵消停滞效果。";
+	private static final String accLongTemplate = "增加加速的持续时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br><font color=#ebb80a>下一等级:</font>%2$.1f秒.<br><br><font color=#ebb80a>强化价格:</font>%3$d万金币.";
+	private static final String accLongMaxTemplate = "增加加速的持续时间。<br><br><font color=#ebb80a>当前等级:</font>%1$.1f秒.<br><br>当前已经是最高等级";
 
 	// 道具最高等级
 	private static final int MAX_LEVEL = 5;
@@ -433,32 +434,32 @@ public class ToolsEnhance extends BaseActivity {
 	private String getToolName(View v) {
 		switch (v.getId()) {
 		case R.id.missleToolsAccImg:
-			return descriptionTemplate05;
+			return missileAccTitle;
 		case R.id.missleToolsDoubleImg:
-			return descriptionTemplate06;
+			return missileDoubleTitle;
 		case R.id.missleToolsRangeImg:
-			return descriptionTemplate07;
+			return missileRangeTitle;
 		case R.id.missleToolsCoolImg:
-			return descriptionTemplate08;
+			return missileCoolTitle;
 
 		case R.id.mineToolsStopImg:
-			return descriptionTemplate10;
+			return mineStopTitle;
 		case R.id.mineToolsEarnImg:
-			return descriptionTemplate11;
+			return mineEarnTitle;
 		case R.id.mineToolsCoolImg:
-			return descriptionTemplate12;
+			return mineCoolTitle;
 
 		case R.id.shieldToolsLongImg:
-			return descriptionTemplate14;
+			return shieldLongTitle;
 		case R.id.shieldToolsAbsorbImg:
-			return descriptionTemplate15;
+			return shieldAbsorbTitle;
 		case R.id.shieldToolsCoolImg:
-			return descriptionTemplate16;
+			return shieldCoolTitle;
 
 		case R.id.accToolsLongImg:
-			return descriptionTemplate18;
+			return accLongTitle;
 		case R.id.accToolsCoolImg:
-			return descriptionTemplate19;
+			return accCoolTitle;
 		}
 		return null;
 	}
@@ -676,12 +677,12 @@ public class ToolsEnhance extends BaseActivity {
 			// Exactly MAX_LEVEL picks the template without a next level. The button check below
 			// uses >= so any level at or past the cap shows the disabled image.
 			if (currLevel == MAX_LEVEL) {
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate23, currRate)));
+				detail.setText(Html.fromHtml(String.format(missileAccMaxTemplate, currRate)));
 			} else {
 				int nextLevel = currLevel + 1;
 				int rate = (int) (ToolUpgrades.missileAcc.getRate(nextLevel) * 100);
 				int price = ToolUpgrades.missileAcc.getPrice(currLevel);
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate22, currRate, rate, price)));
+				detail.setText(Html.fromHtml(String.format(missileAccTemplate, currRate, rate, price)));
 				// Prices are in units of ten thousand coins, matching the 万金币 in the template. A
 				// price of 3 gives an upgradeCost of 30000. upgradeCost is left unchanged at max
 				// level and for the base icons, so it keeps the value set by the last priced tool
@@ -692,7 +693,7 @@ public class ToolsEnhance extends BaseActivity {
 				// Only the image changes at max level; the button stays visible and clickable.
 				enhanceButton.setBackgroundResource(R.drawable.enhance_disable);
 			}
-			titleTextView.setText(descriptionTemplate05);
+			titleTextView.setText(missileAccTitle);
 
 			if (currLevel > 0) {
 				iconLevelView.setVisibility(View.VISIBLE);
@@ -715,19 +716,19 @@ public class ToolsEnhance extends BaseActivity {
 			// placeholder.
 			float currTimer = Skills.missile.getStopTime() / 1000f;
 			if (currLevel == MAX_LEVEL) {
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate25, currVolume, currTimer)));
+				detail.setText(Html.fromHtml(String.format(missileDoubleMaxTemplate, currVolume, currTimer)));
 			} else {
 				int nextVoluem = ToolUpgrades.missileDouble.getMissileCount(currLevel + 1);
 				float nextTimer = ToolUpgrades.missileDouble.getStopTime(currLevel + 1) / 1000f;
 				int price = ToolUpgrades.missileDouble.getPrice(currLevel);
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate24, currVolume, currTimer, nextVoluem,
+				detail.setText(Html.fromHtml(String.format(missileDoubleTemplate, currVolume, currTimer, nextVoluem,
 						nextTimer, price)));
 				upgradeCost = price * 10000;
 			}
 			if (getToolLevel(v) >= MAX_LEVEL) {
 				enhanceButton.setBackgroundResource(R.drawable.enhance_disable);
 			}
-			titleTextView.setText(descriptionTemplate06);
+			titleTextView.setText(missileDoubleTitle);
 
 			if (currLevel > 0) {
 				iconLevelView.setVisibility(View.VISIBLE);
@@ -745,17 +746,17 @@ public class ToolsEnhance extends BaseActivity {
 			int currRange = Skills.missile.getEffectValue();
 			Log.i("skill", "currRange=" + currRange);
 			if (currLevel == MAX_LEVEL) {
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate27, currRange)));
+				detail.setText(Html.fromHtml(String.format(missileRangeMaxTemplate, currRange)));
 			} else {
 				int nextRange = ToolUpgrades.missileRange.getRange(currLevel + 1);
 				int price = ToolUpgrades.missileRange.getPrice(currLevel);
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate26, currRange, nextRange, price)));
+				detail.setText(Html.fromHtml(String.format(missileRangeTemplate, currRange, nextRange, price)));
 				upgradeCost = price * 10000;
 			}
 			if (getToolLevel(v) >= MAX_LEVEL) {
 				enhanceButton.setBackgroundResource(R.drawable.enhance_disable);
 			}
-			titleTextView.setText(descriptionTemplate07);
+			titleTextView.setText(missileRangeTitle);
 			if (currLevel > 0) {
 				iconLevelView.setVisibility(View.VISIBLE);
 				iconLevelView.setBackgroundResource(toolLevelImg[currLevel - 1]);
@@ -771,18 +772,18 @@ public class ToolsEnhance extends BaseActivity {
 
 			float currCoolInSecond = ToolUpgrades.missileCool.getCoolTime() / 1000f;
 			if (currLevel == MAX_LEVEL) {
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate29, currCoolInSecond)));
+				detail.setText(Html.fromHtml(String.format(missileCoolMaxTemplate, currCoolInSecond)));
 			} else {
 				float nextCoolInSecond = ToolUpgrades.missileCool.getCoolTime(currLevel + 1) / 1000f;
 				int price = ToolUpgrades.missileCool.getPrice(currLevel);
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate28, currCoolInSecond, nextCoolInSecond,
+				detail.setText(Html.fromHtml(String.format(missileCoolTemplate, currCoolInSecond, nextCoolInSecond,
 						price)));
 				upgradeCost = price * 10000;
 			}
 			if (getToolLevel(v) >= MAX_LEVEL) {
 				enhanceButton.setBackgroundResource(R.drawable.enhance_disable);
 			}
-			titleTextView.setText(descriptionTemplate08);
+			titleTextView.setText(missileCoolTitle);
 			if (currLevel > 0) {
 				iconLevelView.setVisibility(View.VISIBLE);
 				iconLevelView.setBackgroundResource(toolLevelImg[currLevel - 1]);
@@ -795,35 +796,35 @@ public class ToolsEnhance extends BaseActivity {
 		// the enhance button.
 		case R.id.imageMissle:// 飞弹
 			showDetailIcon(v);
-			detail.setText(Html.fromHtml(descriptionTemplate21));
+			detail.setText(Html.fromHtml(missileDescription));
 			enhanceButton.setVisibility(View.INVISIBLE);
 			enhanceButton.setClickable(false);
-			titleTextView.setText(descriptionTemplate04);
+			titleTextView.setText(missileTitle);
 			iconLevelView.setVisibility(View.INVISIBLE);
 			break;
 
 		case R.id.imageShield:
 			showDetailIcon(v);
-			detail.setText(Html.fromHtml(descriptionTemplate37));
+			detail.setText(Html.fromHtml(shieldDescription));
 			enhanceButton.setVisibility(View.INVISIBLE);
 			enhanceButton.setClickable(false);
-			titleTextView.setText(descriptionTemplate13);
+			titleTextView.setText(shieldTitle);
 			iconLevelView.setVisibility(View.INVISIBLE);
 			break;
 		case R.id.imageMine:
 			showDetailIcon(v);
-			detail.setText(Html.fromHtml(descriptionTemplate30));
+			detail.setText(Html.fromHtml(mineDescription));
 			enhanceButton.setVisibility(View.INVISIBLE);
 			enhanceButton.setClickable(false);
-			titleTextView.setText(descriptionTemplate09);
+			titleTextView.setText(mineTitle);
 			iconLevelView.setVisibility(View.INVISIBLE);
 			break;
 		case R.id.imageAcc:
 			showDetailIcon(v);
-			detail.setText(Html.fromHtml(descriptionTemplate44));
+			detail.setText(Html.fromHtml(accDescription));
 			enhanceButton.setVisibility(View.INVISIBLE);
 			enhanceButton.setClickable(false);
-			titleTextView.setText(descriptionTemplate17);
+			titleTextView.setText(accTitle);
 			iconLevelView.setVisibility(View.INVISIBLE);
 			break;
 
@@ -833,17 +834,17 @@ public class ToolsEnhance extends BaseActivity {
 
 			currTimer = Skills.mine.getEffectValue() / 1000f;
 			if (currLevel == MAX_LEVEL) {
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate32, currTimer)));
+				detail.setText(Html.fromHtml(String.format(mineStopMaxTemplate, currTimer)));
 			} else {
 				float nextTimer = ToolUpgrades.mineStop.getStopTime(currLevel + 1) / 1000f;
 				int price = ToolUpgrades.mineStop.getPrice(currLevel);
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate31, currTimer, nextTimer, price)));
+				detail.setText(Html.fromHtml(String.format(mineStopTemplate, currTimer, nextTimer, price)));
 				upgradeCost = price * 10000;
 			}
 			if (getToolLevel(v) >= MAX_LEVEL) {
 				enhanceButton.setBackgroundResource(R.drawable.enhance_disable);
 			}
-			titleTextView.setText(descriptionTemplate10);
+			titleTextView.setText(mineStopTitle);
 			if (currLevel > 0) {
 				iconLevelView.setVisibility(View.VISIBLE);
 				iconLevelView.setBackgroundResource(toolLevelImg[currLevel - 1]);
@@ -858,19 +859,19 @@ public class ToolsEnhance extends BaseActivity {
 			currRate = (int) (ToolUpgrades.mineEarn.getRate() * 100);
 			int currMoney = ToolUpgrades.mineEarn.getMoney();
 			if (currLevel == MAX_LEVEL) {
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate34, currRate, currMoney)));
+				detail.setText(Html.fromHtml(String.format(mineEarnMaxTemplate, currRate, currMoney)));
 			} else {
 				int nextRate = (int) (ToolUpgrades.mineEarn.getRate(currLevel + 1) * 100);
 				int nextMoney = ToolUpgrades.mineEarn.getMoney(currLevel + 1);
 				int price = ToolUpgrades.mineEarn.getPrice(currLevel);
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate33, currRate, currMoney, nextRate,
+				detail.setText(Html.fromHtml(String.format(mineEarnTemplate, currRate, currMoney, nextRate,
 						nextMoney, price)));
 				upgradeCost = price * 10000;
 			}
 			if (getToolLevel(v) >= MAX_LEVEL) {
 				enhanceButton.setBackgroundResource(R.drawable.enhance_disable);
 			}
-			titleTextView.setText(descriptionTemplate11);
+			titleTextView.setText(mineEarnTitle);
 			if (currLevel > 0) {
 				iconLevelView.setVisibility(View.VISIBLE);
 				iconLevelView.setBackgroundResource(toolLevelImg[currLevel - 1]);
@@ -884,18 +885,18 @@ public class ToolsEnhance extends BaseActivity {
 
 			currCoolInSecond = ToolUpgrades.mineCool.getCoolTime(currLevel) / 1000;
 			if (currLevel == MAX_LEVEL) {
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate36, currCoolInSecond)));
+				detail.setText(Html.fromHtml(String.format(mineCoolMaxTemplate, currCoolInSecond)));
 			} else {
 				float nextCoolInSecond = ToolUpgrades.mineCool.getCoolTime(currLevel + 1) / 1000;
 				int price = ToolUpgrades.mineCool.getPrice(currLevel);
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate35, currCoolInSecond, nextCoolInSecond,
+				detail.setText(Html.fromHtml(String.format(mineCoolTemplate, currCoolInSecond, nextCoolInSecond,
 						price)));
 				upgradeCost = price * 10000;
 			}
 			if (getToolLevel(v) >= MAX_LEVEL) {
 				enhanceButton.setBackgroundResource(R.drawable.enhance_disable);
 			}
-			titleTextView.setText(descriptionTemplate12);
+			titleTextView.setText(mineCoolTitle);
 			if (currLevel > 0) {
 				iconLevelView.setVisibility(View.VISIBLE);
 				iconLevelView.setBackgroundResource(toolLevelImg[currLevel - 1]);
@@ -910,18 +911,18 @@ public class ToolsEnhance extends BaseActivity {
 
 			currCoolInSecond = Skills.shield.getEffectValue() / 1000f;
 			if (currLevel == MAX_LEVEL) {
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate39, currCoolInSecond)));
+				detail.setText(Html.fromHtml(String.format(shieldLongMaxTemplate, currCoolInSecond)));
 			} else {
 				float nextCoolInSecond = ToolUpgrades.shieldLong.getDuration(currLevel + 1) / 1000f;
 				int price = ToolUpgrades.shieldLong.getPrice(currLevel);
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate38, currCoolInSecond, nextCoolInSecond,
+				detail.setText(Html.fromHtml(String.format(shieldLongTemplate, currCoolInSecond, nextCoolInSecond,
 						price)));
 				upgradeCost = price * 10000;
 			}
 			if (getToolLevel(v) >= MAX_LEVEL) {
 				enhanceButton.setBackgroundResource(R.drawable.enhance_disable);
 			}
-			titleTextView.setText(descriptionTemplate14);
+			titleTextView.setText(shieldLongTitle);
 			if (currLevel > 0) {
 				iconLevelView.setVisibility(View.VISIBLE);
 				iconLevelView.setBackgroundResource(toolLevelImg[currLevel - 1]);
@@ -935,17 +936,17 @@ public class ToolsEnhance extends BaseActivity {
 
 			int currHit = ToolUpgrades.shieldAbsorb.getAbsorbCount();
 			if (currLevel == MAX_LEVEL) {
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate41, currHit)));
+				detail.setText(Html.fromHtml(String.format(shieldAbsorbMaxTemplate, currHit)));
 			} else {
 				int nextHit = ToolUpgrades.shieldAbsorb.getAbsorbCount(currLevel + 1);
 				int price = ToolUpgrades.shieldAbsorb.getPrice(currLevel);
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate40, currHit, nextHit, price)));
+				detail.setText(Html.fromHtml(String.format(shieldAbsorbTemplate, currHit, nextHit, price)));
 				upgradeCost = price * 10000;
 			}
 			if (getToolLevel(v) >= MAX_LEVEL) {
 				enhanceButton.setBackgroundResource(R.drawable.enhance_disable);
 			}
-			titleTextView.setText(descriptionTemplate15);
+			titleTextView.setText(shieldAbsorbTitle);
 			if (currLevel > 0) {
 				iconLevelView.setVisibility(View.VISIBLE);
 				iconLevelView.setBackgroundResource(toolLevelImg[currLevel - 1]);
@@ -959,18 +960,18 @@ public class ToolsEnhance extends BaseActivity {
 
 			currCoolInSecond = Skills.shield.getCoolTime() / 1000;
 			if (currLevel == MAX_LEVEL) {
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate43, currCoolInSecond)));
+				detail.setText(Html.fromHtml(String.format(shieldCoolMaxTemplate, currCoolInSecond)));
 			} else {
 				float nextCoolInSecond = ToolUpgrades.shieldCool.getCoolTime(currLevel + 1) / 1000;
 				int price = ToolUpgrades.shieldCool.getPrice(currLevel);
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate42, currCoolInSecond, nextCoolInSecond,
+				detail.setText(Html.fromHtml(String.format(shieldCoolTemplate, currCoolInSecond, nextCoolInSecond,
 						price)));
 				upgradeCost = price * 10000;
 			}
 			if (getToolLevel(v) >= MAX_LEVEL) {
 				enhanceButton.setBackgroundResource(R.drawable.enhance_disable);
 			}
-			titleTextView.setText(descriptionTemplate16);
+			titleTextView.setText(shieldCoolTitle);
 			if (currLevel > 0) {
 				iconLevelView.setVisibility(View.VISIBLE);
 				iconLevelView.setBackgroundResource(toolLevelImg[currLevel - 1]);
@@ -985,17 +986,17 @@ public class ToolsEnhance extends BaseActivity {
 
 			currTimer = Skills.acc.getEffectValue() / 1000f;
 			if (currLevel == MAX_LEVEL) {
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate46, currTimer)));
+				detail.setText(Html.fromHtml(String.format(accLongMaxTemplate, currTimer)));
 			} else {
 				float nextTimer = ToolUpgrades.accLong.getDuration(currLevel + 1) / 1000f;
 				int price = ToolUpgrades.accLong.getPrice(currLevel);
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate45, currTimer, nextTimer, price)));
+				detail.setText(Html.fromHtml(String.format(accLongTemplate, currTimer, nextTimer, price)));
 				upgradeCost = price * 10000;
 			}
 			if (getToolLevel(v) >= MAX_LEVEL) {
 				enhanceButton.setBackgroundResource(R.drawable.enhance_disable);
 			}
-			titleTextView.setText(descriptionTemplate18);
+			titleTextView.setText(accLongTitle);
 			if (currLevel > 0) {
 				iconLevelView.setVisibility(View.VISIBLE);
 				iconLevelView.setBackgroundResource(toolLevelImg[currLevel - 1]);
@@ -1010,18 +1011,18 @@ public class ToolsEnhance extends BaseActivity {
 
 			currCoolInSecond = Skills.acc.getCoolTime() / 1000;
 			if (currLevel == MAX_LEVEL) {
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate02, currCoolInSecond)));
+				detail.setText(Html.fromHtml(String.format(accCoolMaxTemplate, currCoolInSecond)));
 			} else {
 				float nextCoolInSecond = ToolUpgrades.accCool.getCoolTime(currLevel + 1) / 1000;
 				int price = ToolUpgrades.accCool.getPrice(currLevel);
-				detail.setText(Html.fromHtml(String.format(descriptionTemplate01, currCoolInSecond, nextCoolInSecond,
+				detail.setText(Html.fromHtml(String.format(accCoolTemplate, currCoolInSecond, nextCoolInSecond,
 						price)));
 				upgradeCost = price * 10000;
 			}
 			if (getToolLevel(v) >= MAX_LEVEL) {
 				enhanceButton.setBackgroundResource(R.drawable.enhance_disable);
 			}
-			titleTextView.setText(descriptionTemplate19);
+			titleTextView.setText(accCoolTitle);
 			if (currLevel > 0) {
 				iconLevelView.setVisibility(View.VISIBLE);
 				iconLevelView.setBackgroundResource(toolLevelImg[currLevel - 1]);
@@ -1032,8 +1033,8 @@ public class ToolsEnhance extends BaseActivity {
 
 		case R.id.bigSkillImg:
 			showDetailIcon(v);
-			titleTextView.setText(descriptionTemplate20);
-			detail.setText(Html.fromHtml(descriptionTemplate03));
+			titleTextView.setText(bigSkillTitle);
+			detail.setText(Html.fromHtml(bigSkillDescription));
 			enhanceButton.setVisibility(View.INVISIBLE);
 			enhanceButton.setClickable(false);
 			iconLevelView.setVisibility(View.INVISIBLE);
