@@ -78,9 +78,9 @@ public class GameState {
 
 	public static int getGraphicsLevel() {
 		if (GameSession.isManualQuality()) {
-			return getHighGraphicsLevel();
+			return getManualGraphicsLevel();
 		}
-		return getLowGraphicsLevel();
+		return getDetectedGraphicsLevel();
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class GameState {
 	}
 
 	// 取最高满足的等级
-	private static int getLowGraphicsLevel() {
+	private static int getDetectedGraphicsLevel() {
 		// Each passing check overrides the earlier ones, so the last true check in this order
 		// decides the result, in the range 1–8. For example, if level 1 is supported but not
 		// enhanced and level 3 is not supported, the result is 5.
@@ -136,9 +136,9 @@ public class GameState {
 		return graphicsLevel;
 	}
 
-	private static int getHighGraphicsLevel() {
+	private static int getManualGraphicsLevel() {
 		// Base is 5, 3 or 7 for quality 1, 2 or 3 and 1 otherwise, plus 1 if enhanced. This
-		// matches the scale of the low path, e.g. quality 2 enhanced gives 4.
+		// matches the scale of the detected path, e.g. quality 2 enhanced gives 4.
 		int graphicsLevel = 0;
 		if (GraphicsSupport.isLevelEnhanced(Init2dConfig.getInstance().qualityLevel)) {
 			graphicsLevel++;

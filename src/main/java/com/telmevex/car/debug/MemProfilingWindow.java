@@ -80,10 +80,9 @@ public class MemProfilingWindow extends DebugWindow {
 	}
 
 	/**
-	 * Private, so it is unrelated to DebugWindow.attachView. It posts work to the handler on every
-	 * update.
+	 * Posts the refresh to the handler on every update.
 	 */
-	private void attachView() {
+	private void postRefresh() {
 		handler.post(new MemRefreshTask(this));
 	}
 
@@ -142,6 +141,6 @@ public class MemProfilingWindow extends DebugWindow {
 		// Runs on the update thread, so the system memory query stays off the handler's thread.
 		MemoryHelper.getInstance().update();
 
-		attachView();
+		postRefresh();
 	}
 }

@@ -25,7 +25,7 @@ public class MemoryHelper {
 		}
 	}
 
-	public static int getMemoryClass2(Context context) {
+	public static int getMemoryClass(Context context) {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		return am.getMemoryClass();
 	}

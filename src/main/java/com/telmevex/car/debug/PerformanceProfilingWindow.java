@@ -16,11 +16,11 @@ import java.util.Enumeration;
 
 /**
  * Shows object, vertex, triangle, draw call and FPS counts at the bottom-right corner every 500
- * ms. profiler and fpsCounter must be assigned before the window updates.
+ * ms. canvas and fpsCounter must be assigned before the window updates.
  */
 public class PerformanceProfilingWindow extends DebugWindow {
 	public static int drawCallsSnapshot;
-	public static bp profiler;
+	public static bp canvas;
 	public static FpsCounter fpsCounter;
 
 	private String totalObjectsLabel;
@@ -59,16 +59,16 @@ public class PerformanceProfilingWindow extends DebugWindow {
 	}
 
 	private void refresh() {
-		this.totalObjects = profiler.c();
-		attachView();
+		this.totalObjects = canvas.c();
+		countVisibleObjects();
 	}
 
-	private void attachView() {
+	private void countVisibleObjects() {
 		triangleCount = 0;
 		vertexCount = 0;
 		visibleObjects = 0;
 
-		for (Enumeration i = profiler.k(); i.hasMoreElements();) {
+		for (Enumeration i = canvas.k(); i.hasMoreElements();) {
 			//visible spatials
 			as os = (as) i.nextElement();
 			if (os.l()) {
@@ -88,10 +88,9 @@ public class PerformanceProfilingWindow extends DebugWindow {
 	}
 
 	/**
-	 * Not an override: DebugWindow.createView is private. This only writes the last computed
-	 * counts into the views.
+	 * Writes the last computed counts into the views.
 	 */
-	final void createView() {
+	final void showCounts() {
 		TextView performance1 = (TextView) view.findViewById(R.id.performance_1);
 		TextViewHelper.setup(performance1);
 		performance1.setText(totalObjectsLabel + totalObjects);
@@ -171,7 +170,7 @@ public class PerformanceProfilingWindow extends DebugWindow {
 		super.onDestroy();
 		// Cleared so the static fields don't outlive the service. They must be set again before
 		// the next open.
-		profiler = null;
+		canvas = null;
 		fpsCounter = null;
 	}
 

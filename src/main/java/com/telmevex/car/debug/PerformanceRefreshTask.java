@@ -12,6 +12,6 @@ class PerformanceRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		window.createView();
+		window.showCounts();
 	}
 }

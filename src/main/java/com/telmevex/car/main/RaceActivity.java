@@ -49,7 +49,7 @@ public class RaceActivity extends BaseActivity {
 		});
 
 		if (DebugSettings.getInstance().performanceWindow) {
-			PerformanceProfilingWindow.profiler = engine.getCanvas();
+			PerformanceProfilingWindow.canvas = engine.getCanvas();
 			PerformanceProfilingWindow.fpsCounter = engine.getFpsCounter();
 			DebugWindow.openWindow(this, PerformanceProfilingWindow.class);
 		}

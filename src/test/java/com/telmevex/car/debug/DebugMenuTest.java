@@ -173,7 +173,7 @@ public class DebugMenuTest {
 		as hidden = bb.f(1);
 		hidden.a(false);
 		world.a(hidden);
-		PerformanceProfilingWindow.profiler = world;
+		PerformanceProfilingWindow.canvas = world;
 		FpsCounter fps = PerformanceProfilingWindow.fpsCounter = new FpsCounter();
 		PerformanceProfilingWindow.drawCallsSnapshot = 7;
 		DebugWindow.openWindow(app, PerformanceProfilingWindow.class);
@@ -195,7 +195,7 @@ public class DebugMenuTest {
 		for (int i = 0; i < 301; i++) {
 			world.a(new as(new aq(2, 1)));
 		}
-		PerformanceProfilingWindow.profiler = world;
+		PerformanceProfilingWindow.canvas = world;
 		PerformanceProfilingWindow.fpsCounter = new FpsCounter();
 		DebugWindow.openWindow(app, PerformanceProfilingWindow.class);
 		PerformanceProfilingWindow window = open(PerformanceProfilingWindow.class, R.id.performance_1);

@@ -153,7 +153,7 @@ public class RaceActivityTest {
 		start(null);
 		assertEquals(PerformanceProfilingWindow.class.getName(),
 				shadowOf(app).getNextStartedService().getComponent().getClassName());
-		assertSame(getField(scene, "canvas"), PerformanceProfilingWindow.profiler);
+		assertSame(getField(scene, "canvas"), PerformanceProfilingWindow.canvas);
 		frames(1100);
 		assertTrue(PerformanceProfilingWindow.fpsCounter.getFps() > 30);
 	}

@@ -1050,11 +1050,11 @@ public class ToolsEnhance extends BaseActivity {
 	 * A null view refreshes all twelve upgrade icons. A non-null view limits the refresh to the
 	 * one tool whose id matches. Money is redrawn in both cases.
 	 */
-	final void refreshToolViews(View skipView) {
+	final void refreshToolViews(View onlyView) {
 
 		// Level 0 shows the black block and the disabled image, any higher level the coloured
 		// block and the enabled image. The "/5" label matches MAX_LEVEL.
-		if (skipView == null || skipView.getId() == R.id.missleToolsAccImg) {
+		if (onlyView == null || onlyView.getId() == R.id.missleToolsAccImg) {
 			ImageView toolImg = (ImageView) findViewById(R.id.missleToolsAccImg);
 			ImageView toolBlock = (ImageView) findViewById(R.id.missleToolsAccBlock);
 			TextView toolLevel = (TextView) findViewById(R.id.missleToolsAccValue);
@@ -1077,7 +1077,7 @@ public class ToolsEnhance extends BaseActivity {
 			}
 		}
 
-		if (skipView == null || skipView.getId() == R.id.missleToolsRangeImg) {
+		if (onlyView == null || onlyView.getId() == R.id.missleToolsRangeImg) {
 			ImageView toolImg = (ImageView) findViewById(R.id.missleToolsRangeImg);
 			ImageView toolBlock = (ImageView) findViewById(R.id.missleToolsRangeBlock);
 			TextView toolLevel = (TextView) findViewById(R.id.missleToolsRangeValue);
@@ -1100,7 +1100,7 @@ public class ToolsEnhance extends BaseActivity {
 			}
 		}
 
-		if (skipView == null || skipView.getId() == R.id.missleToolsDoubleImg) {
+		if (onlyView == null || onlyView.getId() == R.id.missleToolsDoubleImg) {
 			ImageView toolImg = (ImageView) findViewById(R.id.missleToolsDoubleImg);
 			ImageView toolBlock = (ImageView) findViewById(R.id.missleToolsDoubleBlock);
 			TextView toolLevel = (TextView) findViewById(R.id.missleToolsDoubleValue);
@@ -1131,7 +1131,7 @@ public class ToolsEnhance extends BaseActivity {
 			}
 		}
 
-		if (skipView == null || skipView.getId() == R.id.missleToolsCoolImg) {
+		if (onlyView == null || onlyView.getId() == R.id.missleToolsCoolImg) {
 			ImageView toolImg = (ImageView) findViewById(R.id.missleToolsCoolImg);
 			ImageView toolBlock = (ImageView) findViewById(R.id.missleToolsCoolBlock);
 			TextView toolLevel = (TextView) findViewById(R.id.missleToolsCoolValue);
@@ -1154,7 +1154,7 @@ public class ToolsEnhance extends BaseActivity {
 			}
 		}
 
-		if (skipView == null || skipView.getId() == R.id.mineToolsStopImg) {
+		if (onlyView == null || onlyView.getId() == R.id.mineToolsStopImg) {
 			ImageView toolImg = (ImageView) findViewById(R.id.mineToolsStopImg);
 			ImageView toolBlock = (ImageView) findViewById(R.id.mineToolsStopBlock);
 			TextView toolLevel = (TextView) findViewById(R.id.mineToolsStopValue);
@@ -1176,7 +1176,7 @@ public class ToolsEnhance extends BaseActivity {
 				toolLevel.setText(Init2dConfig.getInstance().mineStopLevel + "/5");
 			}
 		}
-		if (skipView == null || skipView.getId() == R.id.mineToolsEarnImg) {
+		if (onlyView == null || onlyView.getId() == R.id.mineToolsEarnImg) {
 			ImageView toolImg = (ImageView) findViewById(R.id.mineToolsEarnImg);
 			ImageView toolBlock = (ImageView) findViewById(R.id.mineToolsEarnBlock);
 			TextView toolLevel = (TextView) findViewById(R.id.mineToolsEarnValue);
@@ -1198,7 +1198,7 @@ public class ToolsEnhance extends BaseActivity {
 				toolLevel.setText(Init2dConfig.getInstance().mineEarnLevel + "/5");
 			}
 		}
-		if (skipView == null || skipView.getId() == R.id.mineToolsCoolImg) {
+		if (onlyView == null || onlyView.getId() == R.id.mineToolsCoolImg) {
 			ImageView toolImg = (ImageView) findViewById(R.id.mineToolsCoolImg);
 			ImageView toolBlock = (ImageView) findViewById(R.id.mineToolsCoolBlock);
 			TextView toolLevel = (TextView) findViewById(R.id.mineToolsCoolValue);
@@ -1221,7 +1221,7 @@ public class ToolsEnhance extends BaseActivity {
 			}
 		}
 
-		if (skipView == null || skipView.getId() == R.id.shieldToolsLongImg) {
+		if (onlyView == null || onlyView.getId() == R.id.shieldToolsLongImg) {
 			ImageView toolImg = (ImageView) findViewById(R.id.shieldToolsLongImg);
 			ImageView toolBlock = (ImageView) findViewById(R.id.shieldToolsLongBlock);
 			TextView toolLevel = (TextView) findViewById(R.id.shieldToolsLongValue);
@@ -1243,7 +1243,7 @@ public class ToolsEnhance extends BaseActivity {
 				toolLevel.setText(Init2dConfig.getInstance().shieldLongLevel + "/5");
 			}
 		}
-		if (skipView == null || skipView.getId() == R.id.shieldToolsAbsorbImg) {
+		if (onlyView == null || onlyView.getId() == R.id.shieldToolsAbsorbImg) {
 			ImageView toolImg = (ImageView) findViewById(R.id.shieldToolsAbsorbImg);
 			ImageView toolBlock = (ImageView) findViewById(R.id.shieldToolsAbsorbBlock);
 			TextView toolLevel = (TextView) findViewById(R.id.shieldToolsAbsorbValue);
@@ -1265,7 +1265,7 @@ public class ToolsEnhance extends BaseActivity {
 				toolLevel.setText(Init2dConfig.getInstance().shieldAbsorbLevel + "/5");
 			}
 		}
-		if (skipView == null || skipView.getId() == R.id.shieldToolsCoolImg) {
+		if (onlyView == null || onlyView.getId() == R.id.shieldToolsCoolImg) {
 			ImageView toolImg = (ImageView) findViewById(R.id.shieldToolsCoolImg);
 			ImageView toolBlock = (ImageView) findViewById(R.id.shieldToolsCoolBlock);
 			TextView toolLevel = (TextView) findViewById(R.id.shieldToolsCoolValue);
@@ -1288,7 +1288,7 @@ public class ToolsEnhance extends BaseActivity {
 			}
 		}
 
-		if (skipView == null || skipView.getId() == R.id.accToolsLongImg) {
+		if (onlyView == null || onlyView.getId() == R.id.accToolsLongImg) {
 			ImageView toolImg = (ImageView) findViewById(R.id.accToolsLongImg);
 			ImageView toolBlock = (ImageView) findViewById(R.id.accToolsLongBlock);
 			TextView toolLevel = (TextView) findViewById(R.id.accToolsLongValue);
@@ -1311,7 +1311,7 @@ public class ToolsEnhance extends BaseActivity {
 			}
 		}
 
-		if (skipView == null || skipView.getId() == R.id.accToolsCoolImg) {
+		if (onlyView == null || onlyView.getId() == R.id.accToolsCoolImg) {
 			ImageView toolImg = (ImageView) findViewById(R.id.accToolsCoolImg);
 			ImageView toolBlock = (ImageView) findViewById(R.id.accToolsCoolBlock);
 			TextView toolLevel = (TextView) findViewById(R.id.accToolsCoolValue);
