@@ -41,12 +41,10 @@ public class CrashReporter {
 		// HALF_UP makes 12.5 MB print as "13". The default HALF_EVEN would print "12".
 		df0.setRoundingMode(RoundingMode.HALF_UP);
 		// 内存上限
-		String v = String.valueOf(MemoryHelper.getInstance().memoryClassMb);
-		v += "M";
-		String memoryClass = v;
+		String memoryClass = MemoryHelper.getInstance().memoryClassMb + "M";
 		
 		// 系统空闲内存
-		v = "";
+		String v = "";
 		// The cast truncates, so 100.9 MB becomes 100 and falls in "50 - 100M". Exactly 100 is in
 		// that bucket too, and 10 or less gives "<10M".
 		int availMemMb = (int) MemoryHelper.getInstance().availMemMb;
@@ -67,26 +65,18 @@ public class CrashReporter {
 		float javaHeapTotalMb = Runtime.getRuntime().totalMemory() / (1024f * 1024f);
 		float javaHeapFreeSizeMb = Runtime.getRuntime().freeMemory() / (1024f * 1024f);
 		// Used heap is total minus free. For example, 48 MB total with 18.4 MB free prints "30M".
-		v = df0.format(javaHeapTotalMb - javaHeapFreeSizeMb);
-		v += "M";
-		String appVM = v;
+		String appVM = df0.format(javaHeapTotalMb - javaHeapFreeSizeMb) + "M";
 		
 		// App本地内存使用
 		float nativeHeapAllocatedMb = Debug.getNativeHeapAllocatedSize() / (1024f * 1024f);
-		v = df0.format(nativeHeapAllocatedMb);
-		v += "M";
-		String appNative = v;
+		String appNative = df0.format(nativeHeapAllocatedMb) + "M";
 		
 		// App总内存消耗
-		float appTotalSizeMb = 0f;
-		appTotalSizeMb += (javaHeapTotalMb - javaHeapFreeSizeMb);
-		appTotalSizeMb += nativeHeapAllocatedMb;
-		v = df0.format(appTotalSizeMb);
-		v += "M";
-		String appTotal = v;
+		float appTotalSizeMb = (javaHeapTotalMb - javaHeapFreeSizeMb) + nativeHeapAllocatedMb;
+		String appTotal = df0.format(appTotalSizeMb) + "M";
 		
 		// 系统
-		params.put(CrashKeys.SYSTEM, android.os.Build.VERSION.RELEASE);
+		params.put(CrashKeys.SYSTEM, Build.VERSION.RELEASE);
 		// 内存上限
 		params.put(CrashKeys.MEMORY_LIMIT, memoryClass);
 		// 系统空闲内存

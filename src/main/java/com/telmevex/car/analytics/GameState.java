@@ -47,7 +47,7 @@ public class GameState {
 		int memoryClass = am.getMemoryClass();
 
 		// The memory class is sent as a string so each value is reported as a distribution bucket.
-		Map params = EventReporter.buildParams(MemoryText.DISTRIBUTION, new StringBuilder().append(memoryClass).toString());
+		Map params = EventReporter.buildParams(MemoryText.DISTRIBUTION, String.valueOf(memoryClass));
 		SdkHub.reporter.onEvent(context.getApplicationContext(), MemoryText.APP_MEMORY_LIMIT, params);
 	}
 

@@ -188,9 +188,7 @@ public class DebugMenu {
 
 	public boolean onMenuItemSelected(MenuItem item, Context context) {
 		int itemId = item.getItemId();
-		if (handleMenuItem(itemId, context)) {
-			return true;
-		}
+		handleMenuItem(itemId, context);
 		return true;
 	}
 }

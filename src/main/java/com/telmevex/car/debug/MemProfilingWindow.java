@@ -73,7 +73,7 @@ public class MemProfilingWindow extends DebugWindow {
 
 		TextView memory3 = (TextView) view.findViewById(R.id.mem_3);
 		// App total is the used Java heap plus the allocated native heap.
-		float appTotal = usedMem + allocSize + 0;
+		float appTotal = usedMem + allocSize;
 		info = appTotalLabel + this.format.format(appTotal) + "M";
 		memory3.setText(info);
 

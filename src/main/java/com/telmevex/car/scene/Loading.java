@@ -59,12 +59,9 @@ public class Loading
      */
     final void show()
     {
-        int width = ScreenSize.width;
-        int height = ScreenSize.height;
-
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.width = width;
-        params.height = height;
+        params.width = ScreenSize.width;
+        params.height = ScreenSize.height;
         // FLAG_KEEP_SCREEN_ON
         params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 

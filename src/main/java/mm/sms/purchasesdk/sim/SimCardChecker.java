@@ -11,7 +11,7 @@ public class SimCardChecker {
         boolean isChinaMobileSim = false;
         // Without the phone permission nothing is read and the method reports false.
         if (PhonePermissionChecker.hasPermission(context)) {
-            TelephonyManager telManager = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
+            TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String operator = telManager.getSimOperator();
             String serialNumber = telManager.getSimSerialNumber();
 

@@ -199,7 +199,7 @@ public class ToolsEnhance extends BaseActivity {
 		// RIGHT_OF rule refers to a sibling there.
 		ViewGroup parentLayout = (ViewGroup) selectedView.getParent();
 		ViewGroup gParentLayout = (ViewGroup) parentLayout.getParent();
-		ViewGroup ggParentLayout = (ViewGroup) ((ViewGroup) parentLayout.getParent()).getParent();
+		ViewGroup ggParentLayout = (ViewGroup) gParentLayout.getParent();
 		RelativeLayout.LayoutParams pLayoutParams = (RelativeLayout.LayoutParams) gParentLayout.getLayoutParams();
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				(ViewGroup.MarginLayoutParams) pLayoutParams);
@@ -560,7 +560,6 @@ public class ToolsEnhance extends BaseActivity {
 			ToolUpgrades.accCool.applyLevel();
 			break;
 		}
-		ToolUpgrades.missileCool.getCoolTime();
 	}
 
 	private void reduceToolCooldown(View v, int timeInSec) {
@@ -601,7 +600,7 @@ public class ToolsEnhance extends BaseActivity {
 	}
 
 	final void showNotEnoughMoneyDialog() {
-		android.app.AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("金币不足！是否到商城购买金币?");
 		builder.setPositiveButton("确定", new GoToStoreListener(this));
 		builder.setNegativeButton("取消", new CancelStoreListener(this));
